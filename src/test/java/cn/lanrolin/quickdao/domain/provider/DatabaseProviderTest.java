@@ -1,0 +1,57 @@
+package cn.lanrolin.quickdao.domain.provider;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+public class DatabaseProviderTest {
+    private final DatabaseProvider h2 = new H2DatabaseProvider();
+    private final DatabaseProvider mysql = new MySQLDatabaseProvider();
+    private final DatabaseProvider oracle = new OracleDatabaseProvider();
+    private final DatabaseProvider postgres = new PostgresDatabaseProvider();
+    private final DatabaseProvider sqlServer = new SQLServerDatabaseProvider();
+    private final DatabaseProvider sqlite = new SQLiteDatabaseProvider();
+    private final DatabaseProvider[] all = {h2, mysql, oracle, postgres, sqlServer, sqlite};
+
+    @Test
+    public void javaTypeToColumnType() {
+        assertEquals("CHARACTER", h2.convertJavaTypeToColumnType("java.lang.Character"));
+        assertEquals("FLOAT(4,2)", mysql.convertJavaTypeToColumnType("float"));
+        assertEquals("VARCHAR2(255)", oracle.convertJavaTypeToColumnType("java.lang.String"));
+        assertEquals("INT4", postgres.convertJavaTypeToColumnType("int"));
+        assertEquals("INTEGER", postgres.convertJavaTypeToColumnType("java.lang.Integer"));
+        assertEquals("FLOAT", sqlServer.convertJavaTypeToColumnType("double"));
+        assertEquals("TEXT", sqlite.convertJavaTypeToColumnType("com.alibaba.fastjson.JSONObject"));
+        for (DatabaseProvider provider : all) {
+            assertThrows(IllegalArgumentException.class, () -> provider.convertJavaTypeToColumnType("java.util.UUID"));
+        }
+        assertThrows(IllegalArgumentException.class, () -> oracle.convertJavaTypeToColumnType("boolean"));
+    }
+
+    @Test
+    public void columnTypeToJavaType() {
+        for (DatabaseProvider provider : new DatabaseProvider[]{h2, mysql, postgres, sqlServer, sqlite}) {
+            assertEquals("String", provider.convertColumnTypeToJavaType("varchar(255) "));
+        }
+        assertEquals("String", oracle.convertColumnTypeToJavaType("varchar2(255)"));
+        assertEquals("Integer", sqlServer.convertColumnTypeToJavaType("INTEGER(11)"));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> mysql.convertColumnTypeToJavaType("int unsigned"));
+        assertTrue(e.getMessage().contains("[int unsigned]"));
+    }
+
+    @Test
+    public void quotingAndComments() {
+        assertEquals("`USERNAME`", h2.escape("userName"));
+        assertEquals("`userName`", mysql.escape("userName"));
+        for (DatabaseProvider provider : new DatabaseProvider[]{oracle, postgres, sqlServer, sqlite}) {
+            assertEquals("\"userName\"", provider.escape("userName"));
+        }
+        assertEquals("comment \"user id\"", mysql.comment("user id"));
+        assertEquals("/* user id */", sqlite.comment("user id"));
+        for (DatabaseProvider provider : new DatabaseProvider[]{h2, oracle, postgres, sqlServer}) {
+            assertEquals("", provider.comment("user id"));
+        }
+    }
+}
