@@ -17,12 +17,12 @@ public class MySQLDatabaseProvider implements DatabaseProvider {
     }
 
     /**
-     * Puts the text in double quotes after the keyword, so "user id" gives comment "user id". The
-     * text is inserted unchanged.
+     * Puts the text in double quotes after the keyword, so "user id" gives comment "user id". A
+     * double quote in the text is doubled.
      */
     @Override
     public String comment(String comment) {
-        return "comment \""+comment+"\"";
+        return "comment \""+comment.replace("\"","\"\"")+"\"";
     }
 
     /**
@@ -72,20 +72,17 @@ public class MySQLDatabaseProvider implements DatabaseProvider {
             case "java.lang.Integer": {
                 return "INTEGER(11)";
             }
-            // Two fixed decimal places round stored values to hundredths, and FLOAT(4,2) holds at
-            // most 99.99.
             case "float":
             case "java.lang.Float": {
-                return "FLOAT(4,2)";
+                return "FLOAT";
             }
             case "long":
             case "java.lang.Long": {
                 return "BIGINT";
             }
-            // DOUBLE(5,2) allows 5 digits with 2 after the point, so its largest value is 999.99.
             case "double":
             case "java.lang.Double": {
-                return "DOUBLE(5,2)";
+                return "DOUBLE";
             }
             case "java.lang.String": {
                 return "VARCHAR(255)";
@@ -116,10 +113,10 @@ public class MySQLDatabaseProvider implements DatabaseProvider {
                 return "BLOB";
             }
             case "java.sql.Clob": {
-                return "CLOB";
+                return "LONGTEXT";
             }
             case "java.sql.NClob": {
-                return "NCLOB";
+                return "LONGTEXT";
             }
             case "java.io.InputStream":
             case "java.io.Reader": {
@@ -170,9 +167,9 @@ public class MySQLDatabaseProvider implements DatabaseProvider {
             case "DOUBLE":{
                 return "Double";
             }
-            // LONGBLOB, the type written for byte[], reads back as String.
+            // LONGBLOB, the type written for byte[], reads back as "[B".
             case "LONGBLOB":{
-                return "String";
+                return "[B";
             }
             case "VARCHAR": {
                 return "String";

@@ -37,7 +37,8 @@ public class OracleDatabaseProvider implements DatabaseProvider {
 
     /**
      * byte, boolean, byte[], java.sql.Time, streams and JSON types have no case and throw
-     * IllegalArgumentException. short, int, long and BigDecimal all become INTEGER.
+     * IllegalArgumentException. short, int and long all become INTEGER, and BigDecimal becomes
+     * NUMBER.
      */
     @Override
     public String convertJavaTypeToColumnType(String javaType) {
@@ -86,10 +87,10 @@ public class OracleDatabaseProvider implements DatabaseProvider {
                 return "DATE";
             }
             case "java.time.LocalDateTime":{
-                return "DATETIME";
+                return "TIMESTAMP";
             }
             case "java.math.BigDecimal": {
-                return "INTEGER";
+                return "NUMBER";
             }
             case "java.sql.Blob": {
                 return "BLOB";
@@ -108,8 +109,7 @@ public class OracleDatabaseProvider implements DatabaseProvider {
 
     /**
      * The same parenthesis stripping applies here, so "VARCHAR2(255)" gives VARCHAR2 and String.
-     * Only six type names are accepted. BINARY_DOUBLE, BLOB, CLOB and NCLOB are written by the
-     * forward mapping but throw here.
+     * Every type name that the forward mapping writes is accepted.
      */
     @Override
     public String convertColumnTypeToJavaType(String columnType) {
@@ -122,13 +122,19 @@ public class OracleDatabaseProvider implements DatabaseProvider {
             case "CHAR":{
                 return "String";
             }
-            // Every INTEGER column reads back as Integer, whether it was written for short, int,
-            // long or BigDecimal.
+            // Every INTEGER column reads back as Long, whether it was written for short, int or
+            // long, so values written for long fit.
             case "INTEGER":{
-                return "Integer";
+                return "Long";
+            }
+            case "NUMBER":{
+                return "java.math.BigDecimal";
             }
             case "BINARY_FLOAT":{
                 return "Float";
+            }
+            case "BINARY_DOUBLE":{
+                return "Double";
             }
             case "VARCHAR2": {
                 return "String";
@@ -138,6 +144,15 @@ public class OracleDatabaseProvider implements DatabaseProvider {
             }
             case "TIMESTAMP": {
                 return "java.sql.Timestamp";
+            }
+            case "BLOB": {
+                return "java.sql.Blob";
+            }
+            case "CLOB": {
+                return "java.sql.Clob";
+            }
+            case "NCLOB": {
+                return "java.sql.NClob";
             }
             default:{
                 throw new IllegalArgumentException("目前不支持转换数据库类型[" + rawColumnType + "]为java数据类型");

@@ -38,14 +38,14 @@ public class PostgresDatabaseProvider implements DatabaseProvider {
     @Override
     public String convertJavaTypeToColumnType(String javaType) {
         switch (javaType) {
-            // byte shares BOOLEAN with boolean, so a byte column reads back as Boolean.
+            // byte shares SMALLINT with short, so a byte column reads back as Short.
             case "byte":
             case "java.lang.Byte": {
-                return "BOOLEAN";
+                return "SMALLINT";
             }
-            // byte[] maps to BIT, and BIT reads back as "[B".
+            // byte[] maps to BYTEA, and BYTEA reads back as "[B".
             case "[B": {
-                return "BIT";
+                return "BYTEA";
             }
             case "boolean":
             case "java.lang.Boolean": {
@@ -153,6 +153,9 @@ public class PostgresDatabaseProvider implements DatabaseProvider {
             case "CHARACTER":{
                 return "Character";
             }
+            case "SMALLINT":{
+                return "Short";
+            }
             case "INT4":{
                 return "int";
             }
@@ -168,7 +171,8 @@ public class PostgresDatabaseProvider implements DatabaseProvider {
             case "FLOAT8":{
                 return "Double";
             }
-            case "BIT":{
+            case "BIT":
+            case "BYTEA":{
                 return "[B";
             }
             case "VARCHAR": {

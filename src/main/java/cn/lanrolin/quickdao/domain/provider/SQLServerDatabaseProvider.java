@@ -42,7 +42,7 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
                 return "TINYINT";
             }
             case "[B": {
-                return "BINARY";
+                return "VARBINARY(MAX)";
             }
             // boolean, byte and char all become TINYINT, and TINYINT reads back as Byte.
             case "boolean":
@@ -62,10 +62,9 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
             case "int": {
                 return "INT";
             }
-            // INTEGER(11) is stripped to INTEGER on the way back and yields Integer. Plain INT
-            // yields "int".
+            // INTEGER yields Integer on the way back. Plain INT yields "int".
             case "java.lang.Integer": {
-                return "INTEGER(11)";
+                return "INTEGER";
             }
             case "float":
             case "java.lang.Float": {
@@ -94,7 +93,7 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
                 return "TIME";
             }
             case "java.sql.Timestamp": {
-                return "TIMESTAMP";
+                return "DATETIME";
             }
             case "java.time.LocalDate":{
                 return "DATE";
@@ -102,13 +101,14 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
             case "java.time.LocalDateTime":{
                 return "DATETIME";
             }
+            // Keeps four decimal places and up to 16 digits before the point.
             case "java.math.BigDecimal": {
-                return "DECIMAL";
+                return "DECIMAL(20,4)";
             }
-            // Blob shares BINARY with byte[], and BINARY reads back as java.sql.Blob, so byte[]
-            // columns come back as Blob.
+            // Blob shares VARBINARY(MAX) with byte[], and VARBINARY reads back as java.sql.Blob, so
+            // byte[] columns come back as Blob.
             case "java.sql.Blob": {
-                return "BINARY";
+                return "VARBINARY(MAX)";
             }
             // Clob, NClob and both stream types become TEXT, which reads back as String.
             case "java.sql.Clob": {
@@ -128,8 +128,7 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
     }
 
     /**
-     * The text before the first "(" is matched, so "VARCHAR(255)" gives VARCHAR. SMALLINT and
-     * TIMESTAMP are written by the forward mapping but have no case here and throw.
+     * The text before the first "(" is matched, so "VARCHAR(255)" gives VARCHAR.
      */
     @Override
     public String convertColumnTypeToJavaType(String columnType) {
@@ -141,6 +140,9 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
         switch (columnType) {
             case "TINYINT": {
                 return "Byte";
+            }
+            case "SMALLINT": {
+                return "Short";
             }
             case "INT": {
                 return "int";
@@ -172,7 +174,8 @@ public class SQLServerDatabaseProvider implements DatabaseProvider {
             case "DECIMAL": {
                 return "java.math.BigDecimal";
             }
-            case "BINARY": {
+            case "BINARY":
+            case "VARBINARY": {
                 return "java.sql.Blob";
             }
             case "TEXT": {

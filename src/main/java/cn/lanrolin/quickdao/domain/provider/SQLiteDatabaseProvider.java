@@ -65,7 +65,7 @@ public class SQLiteDatabaseProvider implements DatabaseProvider {
             case "java.lang.Float": {
                 return "FLOAT";
             }
-            // long shares INTEGER with Integer, so a long column reads back as Integer, not Long.
+            // long shares INTEGER with Integer, so an Integer column reads back as Long.
             case "long":
             case "java.lang.Long": {
                 return "INTEGER";
@@ -147,13 +147,13 @@ public class SQLiteDatabaseProvider implements DatabaseProvider {
             case "SMALLINT":{
                 return "Short";
             }
-            // INT gives the primitive "int" and INTEGER gives "Integer", mirroring the forward
-            // mapping for int and Integer.
+            // INT gives the primitive "int". INTEGER, written for both Integer and long, gives
+            // "Long" so that values written for long fit.
             case "INT": {
                 return "int";
             }
             case "INTEGER": {
-                return "Integer";
+                return "Long";
             }
             case "INT8": {
                 return "Long";

@@ -18,11 +18,17 @@ public class DatabaseProviderTest {
     @Test
     public void javaTypeToColumnType() {
         assertEquals("CHARACTER", h2.convertJavaTypeToColumnType("java.lang.Character"));
-        assertEquals("FLOAT(4,2)", mysql.convertJavaTypeToColumnType("float"));
+        assertEquals("FLOAT", mysql.convertJavaTypeToColumnType("float"));
+        assertEquals("DOUBLE", mysql.convertJavaTypeToColumnType("double"));
         assertEquals("VARCHAR2(255)", oracle.convertJavaTypeToColumnType("java.lang.String"));
         assertEquals("INT4", postgres.convertJavaTypeToColumnType("int"));
         assertEquals("INTEGER", postgres.convertJavaTypeToColumnType("java.lang.Integer"));
         assertEquals("FLOAT", sqlServer.convertJavaTypeToColumnType("double"));
+        assertEquals("INTEGER", sqlServer.convertJavaTypeToColumnType("java.lang.Integer"));
+        assertEquals("DECIMAL(20,4)", sqlServer.convertJavaTypeToColumnType("java.math.BigDecimal"));
+        assertEquals("VARBINARY(MAX)", sqlServer.convertJavaTypeToColumnType("[B"));
+        assertEquals("BYTEA", postgres.convertJavaTypeToColumnType("[B"));
+        assertEquals("SMALLINT", postgres.convertJavaTypeToColumnType("byte"));
         assertEquals("TEXT", sqlite.convertJavaTypeToColumnType("com.alibaba.fastjson.JSONObject"));
         for (DatabaseProvider provider : all) {
             assertThrows(IllegalArgumentException.class, () -> provider.convertJavaTypeToColumnType("java.util.UUID"));
@@ -39,6 +45,30 @@ public class DatabaseProviderTest {
         assertEquals("Integer", sqlServer.convertColumnTypeToJavaType("INTEGER(11)"));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> mysql.convertColumnTypeToJavaType("int unsigned"));
         assertTrue(e.getMessage().contains("[int unsigned]"));
+    }
+
+    @Test
+    public void columnTypesWrittenReadBack() {
+        String[] javaTypes = {"byte", "[B", "boolean", "char", "java.lang.Character", "short", "int", "java.lang.Integer",
+                "long", "float", "double", "java.lang.String", "java.util.Date", "java.sql.Date", "java.sql.Time",
+                "java.sql.Timestamp", "java.time.LocalDate", "java.time.LocalDateTime", "java.sql.Array",
+                "java.math.BigDecimal", "java.sql.Blob", "java.sql.Clob", "java.sql.NClob", "java.io.InputStream",
+                "java.io.Reader", "com.alibaba.fastjson.JSONObject"};
+        for (DatabaseProvider provider : all) {
+            for (String javaType : javaTypes) {
+                String columnType;
+                try {
+                    columnType = provider.convertJavaTypeToColumnType(javaType);
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
+                provider.convertColumnTypeToJavaType(columnType);
+            }
+        }
+        assertEquals("Long", oracle.convertColumnTypeToJavaType(oracle.convertJavaTypeToColumnType("long")));
+        assertEquals("Long", sqlite.convertColumnTypeToJavaType(sqlite.convertJavaTypeToColumnType("long")));
+        assertEquals("java.math.BigDecimal", oracle.convertColumnTypeToJavaType(oracle.convertJavaTypeToColumnType("java.math.BigDecimal")));
+        assertEquals("[B", mysql.convertColumnTypeToJavaType(mysql.convertJavaTypeToColumnType("[B")));
     }
 
     @Test
